@@ -74,7 +74,7 @@ public class RecordFragment extends Fragment implements RecordingSampler.Calcula
         closeTutorial = binding.tutorialButtonClose;
         dontShowAgain = binding.doNotShowAgain;
 
-        serviceIntent = new Intent(getLifecycleActivity(), ForegroundService.class);
+        serviceIntent = new Intent(getActivity(), ForegroundService.class);
         start = binding.startRecording;
 
         timerTV = binding.timer;
@@ -141,7 +141,7 @@ public class RecordFragment extends Fragment implements RecordingSampler.Calcula
 
             // This is null when the fragment is detached. The cast assumes the host is
             // MainActivity.
-            MainActivity activity = (MainActivity) getLifecycleActivity();
+            MainActivity activity = (MainActivity) getActivity();
 
             if (activity == null) return;
 

@@ -49,7 +49,7 @@ public class SettingsFragment extends Fragment implements RecyclerViewListener {
         View root = binding.getRoot();
 
         recyclerView = binding.recyclerViewSettings;
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Item changes never resize the RecyclerView itself, so layout passes can skip measuring
         // it again.
@@ -139,7 +139,7 @@ public class SettingsFragment extends Fragment implements RecyclerViewListener {
 
         // This fragment is the listener, so dialogs opened from rows call back into refreshList,
         // which rebuilds the list.
-        settingsListAdapter = new SettingsListAdapter(getLifecycleActivity(), recyclerViewItems, this);
+        settingsListAdapter = new SettingsListAdapter(getActivity(), recyclerViewItems, this);
         recyclerView.setAdapter(settingsListAdapter);
 
         super.onResume();
