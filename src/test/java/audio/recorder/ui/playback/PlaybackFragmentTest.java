@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
+import audio.recorder.HostProcess;
 import audio.recorder.MainActivity;
 import audio.recorder.R;
 import audio.recorder.cut.CutActivity;
@@ -52,6 +53,7 @@ public class PlaybackFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        HostProcess.clearLibrarySingletons();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         File folder = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "Secret Voice Recorder");
         folder.mkdirs();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import audio.recorder.HostProcess;
 import audio.recorder.MainActivity;
 import audio.recorder.R;
 import audio.recorder.cut.CutActivity;
@@ -47,6 +48,7 @@ public class RecordedListFragmentTest {
 
     @Before
     public void setUp() throws Exception {
+        HostProcess.clearLibrarySingletons();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         folder = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "Secret Voice Recorder");
         folder.mkdirs();
