@@ -136,6 +136,11 @@ public class PlaybackFragmentTest {
         ((SeekBar) sheet.findViewById(R.id.seekBarVolumePlayback)).setProgress(6);
         assertEquals(6, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(6 * 100 / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) + "%", text(R.id.volumePercent));
+
+        click(R.id.imgPlay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40_000));
+        assertFalse(viewModel.isPlaying.get());
+        assertEquals(activity.getString(R.string.play), text(R.id.labelPlay));
     }
 
     @Test

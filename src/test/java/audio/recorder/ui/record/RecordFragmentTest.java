@@ -107,7 +107,7 @@ public class RecordFragmentTest {
     }
 
     @Test
-    public void recordingStopsByItselfAfterTheMaxDuration() throws Exception {
+    public void recordingStopsByItselfAtTheMaxDurationOrSize() throws Exception {
         FileUtils.setMaxAllowedFileDuration(app, 1000);
         ForegroundService service = tapStart().get();
         tick(100);
@@ -117,6 +117,12 @@ public class RecordFragmentTest {
         assertFalse(App.audioRecorder.isRecording());
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(R.drawable.start_rec, icon());
+
+        FileUtils.setMaxAllowedFileDuration(app, 60_000);
+        FileUtils.setMaxAllowedFileSize(app, 0);
+        service = tapStart().get();
+        assertFalse(App.audioRecorder.isRecording());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
