@@ -3,6 +3,7 @@ package audio.recorder.ui.playback;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
@@ -47,6 +50,7 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackFragmentTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private File file;
     private View sheet;
@@ -54,7 +58,8 @@ public class PlaybackFragmentTest {
     @Before
     public void setUp() throws Exception {
         HostProcess.clearLibrarySingletons();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         File folder = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "Secret Voice Recorder");
         folder.mkdirs();
         file = new File(folder, "voice_1.m4a");
@@ -141,6 +146,28 @@ public class PlaybackFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40_000));
         assertFalse(viewModel.isPlaying.get());
         assertEquals(activity.getString(R.string.play), text(R.id.labelPlay));
+    }
+
+    @Test
+    public void afterTheAppComesBackASeekMovesThePlayerAndPlayGoesOnFromThere() {
+        PlaybackViewModel viewModel = ViewModelProviders.of(activity).get(PlaybackViewModel.class);
+        // The bar visualizer stays on the session of the player loaded when the sheet was made.
+        MediaPlayer player = viewModel.getMediaPlayerAdapter().getMediaPlayer();
+        click(R.id.imgPlay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        controller.pause().stop().restart().resume();
+        idle();
+        assertFalse(viewModel.isPlaying.get());
+
+        SeekBar seekBar = sheet.findViewById(R.id.seekBarPlayback);
+        seekBar.setProgress(30_000);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idle();
+        assertEquals("00:30", text(R.id.elapsedTime));
+        click(R.id.imgPlay);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals("00:32", text(R.id.elapsedTime));
+        assertSame(player, viewModel.getMediaPlayerAdapter().getMediaPlayer());
     }
 
     @Test

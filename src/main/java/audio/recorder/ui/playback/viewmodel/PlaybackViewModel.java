@@ -52,7 +52,7 @@ public class PlaybackViewModel extends AndroidViewModel {
      * Loads the recording into a new player, releasing the one loaded before.
      */
     public void setRecordingData(Recording recording) {
-        release();
+        freePlayer();
         this.recording = recording;
         millsecondsElapsed.set(0);
         mediaPlayerAdapter = new PlayerAdapter(recording.getAbsolutePath());
@@ -72,10 +72,9 @@ public class PlaybackViewModel extends AndroidViewModel {
     }
 
     /**
-     * Plays from the current position; after a release it loads the recording again first.
+     * Plays from the current position.
      */
     public void onPlay() {
-        if (mediaPlayerAdapter == null) setRecordingData(recording);
         mediaPlayerAdapter.getMediaPlayer().start();
         isPlaying.set(true);
         handler.post(tick);
@@ -104,13 +103,16 @@ public class PlaybackViewModel extends AndroidViewModel {
     }
 
     /**
-     * Ends playback and frees the player; setRecordingData loads the next one.
+     * Ends playback and keeps the loaded player, so the sheet can seek and play on when it comes
+     * back; setRecordingData and onCleared free it.
      */
     public void release() {
-        if (mediaPlayerAdapter == null) return;
-        stopPlaying();
-        mediaPlayerAdapter.getMediaPlayer().release();
-        mediaPlayerAdapter = null;
+        if (isPlaying.get()) onPause();
+    }
+
+    private void freePlayer() {
+        release();
+        if (mediaPlayerAdapter != null) mediaPlayerAdapter.getMediaPlayer().release();
     }
 
     private void stopPlaying() {
@@ -146,6 +148,6 @@ public class PlaybackViewModel extends AndroidViewModel {
 
     @Override
     protected void onCleared() {
-        release();
+        freePlayer();
     }
 }
