@@ -107,7 +107,7 @@ public class CutActivity extends AppCompatActivity {
                 buffer.clear();
                 int size = extractor.readSampleData(buffer, 0);
                 long time = extractor.getSampleTime();
-                if (size < 0 || time > endUs) break;
+                if (size < 0 || time >= endUs) break;
                 if (time >= startUs) {
                     buffer.rewind();
                     info.set(0, size, time - startUs, extractor.getSampleFlags());
