@@ -88,6 +88,14 @@ public class PlaybackFragmentTest {
         idle();
     }
 
+    // The user drags the playback seek bar's thumb to millis and lets go.
+    private void seek(int millis) {
+        SeekBar seekBar = sheet.findViewById(R.id.seekBarPlayback);
+        seekBar.setProgress(millis);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idle();
+    }
+
     private int playIcon() {
         return shadowOf(((ImageButton) sheet.findViewById(R.id.imgPlay)).getDrawable()).getCreatedFromResId();
     }
@@ -130,10 +138,7 @@ public class PlaybackFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals("00:02", text(R.id.elapsedTime));
 
-        SeekBar seekBar = sheet.findViewById(R.id.seekBarPlayback);
-        seekBar.setProgress(30_000);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        idle();
+        seek(30_000);
         assertEquals(30_000, viewModel.getMediaPlayerAdapter().getMediaPlayer().getCurrentPosition());
         assertEquals("00:30", text(R.id.elapsedTime));
 
@@ -159,10 +164,7 @@ public class PlaybackFragmentTest {
         idle();
         assertFalse(viewModel.isPlaying.get());
 
-        SeekBar seekBar = sheet.findViewById(R.id.seekBarPlayback);
-        seekBar.setProgress(30_000);
-        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
-        idle();
+        seek(30_000);
         assertEquals("00:30", text(R.id.elapsedTime));
         click(R.id.imgPlay);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
