@@ -50,8 +50,15 @@ class AudioRecorder @Inject constructor(
     recorder?.setAudioEncodingBitRate(705600)
     recorder?.setAudioSamplingRate(96000)
     recorder?.setOutputFile(path)
-    recorder?.prepare()
-    recorder?.start()
+    try {
+      recorder?.prepare()
+      recorder?.start()
+    } catch (e: Exception) {
+      // A recorder that fails to prepare or start is freed, so it holds no microphone.
+      recorder?.release()
+      recorder = null
+      throw e
+    }
     // The first tick runs on the handler's thread after this call returns, so by then startTime
     // and isRecording are set.
     handler.post(runnable)

@@ -4,13 +4,16 @@ import android.content.Context
 import android.os.Environment
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import java.io.File
 import javax.inject.Qualifier
 import javax.inject.Singleton
 import kotlin.annotation.AnnotationRetention
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
   @Provides
   @Singleton

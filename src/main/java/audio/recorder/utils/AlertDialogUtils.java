@@ -76,7 +76,8 @@ public class AlertDialogUtils {
                     // "/x/a.m4a" renamed to "b.m4a" becomes "/x/b.m4a".
                     splitPath[splitPath.length - 1] = input.getText().toString();
                     String newPath = TextUtils.join("/", splitPath);
-                    boolean renamed =  new File(filePath).renameTo(new File(newPath));
+                    // A name that another file already has is refused, so that file is kept.
+                    boolean renamed =  !new File(newPath).exists() && new File(filePath).renameTo(new File(newPath));
                     if (renamed) {
                         int sortBy = new Utils(context).getSortBy();
                         recyclerViewListener.notifyDataSetChanged(sortBy);

@@ -25,12 +25,14 @@ public class FileUtils {
         }
     }
     /**
-     * Sums file lengths recursively through subfolders. A plain file returns its own length.
+     * Sums file lengths recursively through subfolders. A plain file returns its own length, and a
+     * folder that cannot be listed counts as empty.
      */
     public static long getFolderSize(File f) {
         long size = 0;
         if (f.isDirectory()) {
-            for (File file : f.listFiles()) {
+            File[] files = f.listFiles();
+            for (File file : files != null ? files : new File[0]) {
                 size += getFolderSize(file);
             }
         } else {

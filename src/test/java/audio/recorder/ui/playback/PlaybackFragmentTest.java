@@ -107,7 +107,10 @@ public class PlaybackFragmentTest {
         assertEquals("00:00", text(R.id.elapsedTime));
         PlaybackViewModel viewModel = ViewModelProviders.of(activity).get(PlaybackViewModel.class);
 
-        click(R.id.imgPlay);
+        // The tap itself sets the icon of the new state, before the binding's next frame.
+        sheet.findViewById(R.id.imgPlay).performClick();
+        assertEquals(R.drawable.ic_pause, playIcon());
+        idle();
         assertTrue(viewModel.isPlaying.get());
         assertEquals(activity.getString(R.string.pause), text(R.id.labelPlay));
         assertEquals(R.drawable.ic_pause, playIcon());
@@ -131,7 +134,9 @@ public class PlaybackFragmentTest {
         idle();
         assertEquals(Integer.valueOf(64 * 256), viewModel.getAmplitudeLive().getValue());
 
-        click(R.id.labelPlay);
+        sheet.findViewById(R.id.labelPlay).performClick();
+        assertEquals(R.drawable.ic_play, playIcon());
+        idle();
         assertFalse(viewModel.isPlaying.get());
         assertEquals(activity.getString(R.string.play), text(R.id.labelPlay));
         assertEquals(R.drawable.ic_play, playIcon());

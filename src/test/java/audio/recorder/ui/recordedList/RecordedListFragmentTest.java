@@ -135,6 +135,15 @@ public class RecordedListFragmentTest {
         assertTrue(new File(folder, "renamed.m4a").exists());
         assertTrue(names().contains("renamed.m4a"));
 
+        // A name that another recording has keeps both recordings.
+        rowMenu(0, R.id.rename);
+        rename = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(rename).getView()).setText("b_voice.m4a");
+        rename.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(new File(folder, "renamed.m4a").exists());
+        assertEquals(3, names().size());
+
         rowMenu(names().indexOf("b_voice.m4a"), R.id.deleteFile);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();

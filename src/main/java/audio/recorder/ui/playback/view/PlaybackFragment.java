@@ -140,8 +140,8 @@ public class PlaybackFragment extends BottomSheetDialogFragment{
                 seekBar.setProgress((int) value);
             }
         };
-        // Paired with the removal in onPause. Otherwise the activity-scoped view model would keep
-        // a reference to this view's seek bar.
+        // Removed in onPause and added again in onResume. Otherwise the activity-scoped view model
+        // would keep a reference to this view's seek bar.
         playbackViewModel.millsecondsElapsed.addOnPropertyChangedCallback(millSecsCallback);
 
         return root;
@@ -159,11 +159,11 @@ public class PlaybackFragment extends BottomSheetDialogFragment{
     }
 
     /**
-     * The icon is chosen from the state read before the toggle is applied.
+     * The icon is that of the state after the toggle: pause while playing, play while paused.
      */
     public void playAndStopButtonClick() {
         boolean playing = playbackViewModel.isPlaying.get();
-        binding.imgPlay.setImageResource(playing? R.drawable.ic_pause: R.drawable.ic_play);
+        binding.imgPlay.setImageResource(playing? R.drawable.ic_play: R.drawable.ic_pause);
         if (playing) playbackViewModel.onPause();
         else playbackViewModel.onPlay();
     }
@@ -217,6 +217,7 @@ public class PlaybackFragment extends BottomSheetDialogFragment{
     @Override
     public void onResume() {
         super.onResume();
+        playbackViewModel.millsecondsElapsed.addOnPropertyChangedCallback(millSecsCallback);
     }
 
     @Override
