@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import audio.recorder.BR;
 import audio.recorder.R;
 
 /**
@@ -116,9 +117,9 @@ public class FragmentMediaPlaybackBindingImpl extends FragmentMediaPlaybackBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 3 is the viewModel variable id, the same id passed to notifyPropertyChanged. Any other
-        // id is left unset and reported with false.
-        if (3 == variableId) {
+        // The viewModel variable id, the same id passed to notifyPropertyChanged. Any other id is
+        // left unset and reported with false.
+        if (BR.viewModel == variableId) {
             setViewModel((audio.recorder.ui.playback.viewmodel.PlaybackViewModel) variable);
         }
         else {
@@ -134,7 +135,7 @@ public class FragmentMediaPlaybackBindingImpl extends FragmentMediaPlaybackBindi
             // section and re-registers the new model's observables.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -180,25 +181,23 @@ public class FragmentMediaPlaybackBindingImpl extends FragmentMediaPlaybackBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelGetStreamVolumePercentsInt0 = null;
+        java.lang.String viewModelStreamVolumePercents = null;
         java.lang.String viewModelRecordingFileName = null;
         int viewModelGetStreamMax = 0;
         int viewModelGetStreamVolume = 0;
         long millsecondsElapsedGet = 0;
-        int viewModelMediaPlayerAdapter1GetMaxDuration = 0;
         boolean isPlayingGet = false;
         audio.recorder.ui.playback.viewmodel.PlaybackViewModel viewModel = mViewModel;
         java.lang.String viewModelMaxDurationFormatted = null;
-        java.lang.String labelPlayAndroidStringPlayTitleIsPlayingAndroidStringPause = null;
+        java.lang.String viewModelIsPlayingPausePlay = null;
         java.io.File viewModelRecordingFile = null;
         audio.recorder.ui.playback.PlayerAdapter viewModelGetMediaPlayerAdapter = null;
-        audio.recorder.ui.playback.PlayerAdapter viewModelGetMediaPlayerAdapter1 = null;
         int viewModelMediaPlayerAdapterGetMaxDuration = 0;
         androidx.databinding.ObservableLong viewModelMillsecondsElapsed = null;
         androidx.databinding.ObservableBoolean viewModelIsPlaying = null;
         audio.recorder.model.Recording viewModelRecording = null;
-        android.graphics.drawable.Drawable ViewCompatgetDrawableImgPlayContextImgPlayIsPlayingIcPauseIcPlay = null;
-        java.lang.String timeElapsedMillisecondsElapsedGetZero = null;
+        android.graphics.drawable.Drawable viewModelIsPlayingIcPauseIcPlay = null;
+        java.lang.String viewModelMillsecondsElapsedFormatted = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -218,19 +217,15 @@ public class FragmentMediaPlaybackBindingImpl extends FragmentMediaPlaybackBindi
                         viewModelGetMediaPlayerAdapter = viewModel.getMediaPlayerAdapter();
                         // read viewModel.getRecording()
                         viewModelRecording = viewModel.getRecording();
-                        // read viewModel.mediaPlayerAdapter
-                        viewModelGetMediaPlayerAdapter1 = viewModel.getMediaPlayerAdapter();
                     }
 
 
                     // read audio.recorder.utils.Utils.getStreamVolumePercents(viewModel.streamVolume)
-                    viewModelGetStreamVolumePercentsInt0 = audio.recorder.utils.Utils.getStreamVolumePercents(viewModelGetStreamVolume);
+                    viewModelStreamVolumePercents = audio.recorder.utils.Utils.getStreamVolumePercents(viewModelGetStreamVolume);
                     // read (viewModel.mediaPlayerAdapter != null) ? (viewModel.mediaPlayerAdapter.getMaxDuration()) : (0)
                     viewModelMediaPlayerAdapterGetMaxDuration = ((viewModelGetMediaPlayerAdapter != null) ? (viewModelGetMediaPlayerAdapter.getMaxDuration()) : (0));
                     // read viewModel.getRecording() != null ? viewModel.getRecording().getFile() : null
                     viewModelRecordingFile = ((viewModelRecording) != null) ? (viewModelRecording.getFile()) : null;
-                    // read viewModel.mediaPlayerAdapter != null ? viewModel.mediaPlayerAdapter.getMaxDuration() : 0
-                    viewModelMediaPlayerAdapter1GetMaxDuration = ((viewModelGetMediaPlayerAdapter1) != null) ? (viewModelGetMediaPlayerAdapter1.getMaxDuration()) : (0);
 
                     // read audio.recorder.utils.Utils.formatSecondsElapsedForChronometer((viewModel.mediaPlayerAdapter != null) ? (viewModel.mediaPlayerAdapter.getMaxDuration()) : (0))
                     viewModelMaxDurationFormatted = audio.recorder.utils.Utils.formatSecondsElapsedForChronometer(viewModelMediaPlayerAdapterGetMaxDuration);
@@ -257,7 +252,7 @@ public class FragmentMediaPlaybackBindingImpl extends FragmentMediaPlaybackBindi
                         millsecondsElapsedGet = viewModelMillsecondsElapsed.get();
                     }
                     // read audio.recorder.utils.Utils.formatSecondsElapsedForChronometer(viewModel.millsecondsElapsed.get())
-                    timeElapsedMillisecondsElapsedGetZero = audio.recorder.utils.Utils.formatSecondsElapsedForChronometer(millsecondsElapsedGet);
+                    viewModelMillsecondsElapsedFormatted = audio.recorder.utils.Utils.formatSecondsElapsedForChronometer(millsecondsElapsedGet);
             }
             // 0xe combines isPlaying (0x2) with model (0x4) and invalidate (0x8).
             if ((dirtyFlags & 0xeL) != 0) {
@@ -287,31 +282,31 @@ public class FragmentMediaPlaybackBindingImpl extends FragmentMediaPlaybackBindi
                         }
                     }
                         // read viewModel.isPlaying ? @string/pause : @string/play
-                        labelPlayAndroidStringPlayTitleIsPlayingAndroidStringPause = ((isPlayingGet) ? (labelPlay.getResources().getString(R.string.pause)) : (labelPlay.getResources().getString(R.string.play)));
+                        viewModelIsPlayingPausePlay = ((isPlayingGet) ? (labelPlay.getResources().getString(R.string.pause)) : (labelPlay.getResources().getString(R.string.play)));
                         // read viewModel.isPlaying ? @drawable/ic_pause : @drawable/ic_play
-                        ViewCompatgetDrawableImgPlayContextImgPlayIsPlayingIcPauseIcPlay = ((isPlayingGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(imgPlay.getContext(), R.drawable.ic_pause)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(imgPlay.getContext(), R.drawable.ic_play)));
+                        viewModelIsPlayingIcPauseIcPlay = ((isPlayingGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(imgPlay.getContext(), R.drawable.ic_pause)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(imgPlay.getContext(), R.drawable.ic_play)));
                 }
         }
         // Each write uses the same mask as the section that computed its value. A view is
         // therefore touched only when its inputs may have changed.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedTime, timeElapsedMillisecondsElapsedGetZero);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.elapsedTime, viewModelMillsecondsElapsedFormatted);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgPlay, ViewCompatgetDrawableImgPlayContextImgPlayIsPlayingIcPauseIcPlay);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelPlay, labelPlayAndroidStringPlayTitleIsPlayingAndroidStringPause);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgPlay, viewModelIsPlayingIcPauseIcPlay);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelPlay, viewModelIsPlayingPausePlay);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.maxTime, viewModelMaxDurationFormatted);
             // Only the maximum of seekBarPlayback is bound here, not its progress.
-            this.seekBarPlayback.setMax(viewModelMediaPlayerAdapter1GetMaxDuration);
+            this.seekBarPlayback.setMax(viewModelMediaPlayerAdapterGetMaxDuration);
             androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBarVolumePlayback, viewModelGetStreamVolume);
             this.seekBarVolumePlayback.setMax(viewModelGetStreamMax);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelRecordingFileName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.volumePercent, viewModelGetStreamVolumePercentsInt0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.volumePercent, viewModelStreamVolumePercents);
         }
     }
     // dirty flag

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import audio.recorder.BR;
 import audio.recorder.R;
 import audio.recorder.model.Recording;
 
@@ -85,9 +86,9 @@ public class RecordingListItemBindingImpl extends RecordingListItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable ID 1 is recognised; other IDs return false and change nothing. A
-        // non-Recording value throws ClassCastException in the cast.
-        if (1 == variableId) {
+        // Only the recording variable ID is recognised; other IDs return false and change nothing.
+        // A non-Recording value throws ClassCastException in the cast.
+        if (BR.recording == variableId) {
             setRecording((Recording) variable);
         }
         else {
@@ -103,8 +104,8 @@ public class RecordingListItemBindingImpl extends RecordingListItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Notifies with the same ID 1 that setVariable accepts.
-        notifyPropertyChanged(1);
+        // Notifies with the same ID that setVariable accepts.
+        notifyPropertyChanged(BR.recording);
         super.requestRebind();
     }
 
@@ -122,12 +123,10 @@ public class RecordingListItemBindingImpl extends RecordingListItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String androidXDatabindingAdaptersTextViewBindingAdaptertoStringRecordingTvSize = null;
-        java.lang.String recordingTvDuration = null;
-        java.lang.String stringAndroidCreatedAtCreatedAtToStringRecordingTvEmail = null;
-        java.lang.String androidXDatabindingAdaptersTextViewBindingAdaptertoStringRecordingTvTitle = null;
-        java.lang.String androidCreatedAtCreatedAtToStringRecordingTvEmail = null;
-        java.lang.String recordingTvSize = null;
+        java.lang.String recordingFileSize = null;
+        java.lang.String recordingMaxDuration = null;
+        java.lang.String recordingCreatedAt = null;
+        java.lang.String recordingName = null;
         audio.recorder.model.Recording recording = mRecording;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -137,25 +136,21 @@ public class RecordingListItemBindingImpl extends RecordingListItemBinding {
                 // A null recording leaves all four strings null, so every TextView gets null text.
                 if (recording != null) {
                     // fileSize goes to tvSize, maxDuration to tvDuration, createdAt to tvEmail and
-                    // name to tvTitle, whatever the local names say.
-                    androidXDatabindingAdaptersTextViewBindingAdaptertoStringRecordingTvSize = recording.getFileSize();
-                    androidXDatabindingAdaptersTextViewBindingAdaptertoStringRecordingTvTitle = recording.getMaxDuration();
-                    androidCreatedAtCreatedAtToStringRecordingTvEmail = recording.getCreatedAt();
-                    recordingTvSize = recording.getName();
+                    // name to tvTitle.
+                    recordingFileSize = recording.getFileSize();
+                    recordingMaxDuration = recording.getMaxDuration();
+                    recordingCreatedAt = recording.getCreatedAt();
+                    recordingName = recording.getName();
                 }
-
-
-                recordingTvDuration = androidXDatabindingAdaptersTextViewBindingAdaptertoStringRecordingTvTitle;
-                stringAndroidCreatedAtCreatedAtToStringRecordingTvEmail = androidCreatedAtCreatedAtToStringRecordingTvEmail;
 
         }
         // Same mask as above, so either flag rewrites all four texts together.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDuration, recordingTvDuration);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEmail, stringAndroidCreatedAtCreatedAtToStringRecordingTvEmail);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSize, androidXDatabindingAdaptersTextViewBindingAdaptertoStringRecordingTvSize);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, recordingTvSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDuration, recordingMaxDuration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvEmail, recordingCreatedAt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSize, recordingFileSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, recordingName);
         }
     }
     // dirty flag

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import audio.recorder.BR;
 import audio.recorder.model.Settings;
 
 /**
@@ -66,8 +67,8 @@ public class SettingsListItemBindingImpl extends SettingsListItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable ID 2 (settings) is recognised.
-        if (2 == variableId) {
+        // Only the settings variable ID is recognised.
+        if (BR.settings == variableId) {
             setSettings((Settings) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class SettingsListItemBindingImpl extends SettingsListItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.settings);
         super.requestRebind();
     }
 
