@@ -145,7 +145,7 @@ public class AlertDialogUtils {
         RadioButton size_70_mb = maxFileSizeLayout.findViewById(R.id.size_70_mb);
         // Every selection change is written straight to preferences, whether the dialog then ends
         // with Save or Cancel.
-        radioGroup.setOnCheckedChangeListener((radioGroup1, i) -> FileUtils.setMaxFileSizePositionId(context, radioGroup.getCheckedRadioButtonId()));
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> FileUtils.setMaxFileSizePositionId(context, radioGroup.getCheckedRadioButtonId()));
         // The listener is registered first, so this initial check also fires it and writes back
         // the same id. The stored long is cast to int because it holds a view id.
         radioGroup.check((int) FileUtils.getMaxFileSizePositionId(context));
@@ -228,8 +228,8 @@ public class AlertDialogUtils {
                     int seconds = secondsPicker.getValue();
                     // The fields are not zero-padded, so 1 h 5 min is sent as "1:5:0".
                     String maxAllowedDurationString = hours + ":" + minutes + ":" + seconds;
-                    long maxAllowedFileDuration1 = new TimeUtils().timeStringToMills(maxAllowedDurationString);
-                    FileUtils.setMaxAllowedFileDuration(context, maxAllowedFileDuration1);
+                    long chosenFileDuration = new TimeUtils().timeStringToMills(maxAllowedDurationString);
+                    FileUtils.setMaxAllowedFileDuration(context, chosenFileDuration);
                     recyclerViewListener.refreshList();
                     dialog.dismiss();
                 }).create().show();

@@ -86,11 +86,11 @@ public class FileUtils {
      * gives "2 KB", while exactly 1024 stays "1024 Bytes".
      */
     public static String formatFileSize(long v) {
-        double z = (v / 1024.0);
-        double y = z / 1024.0;
-        double x = y / 1024.0;
-        double ten = x / 1024.0;
+        double kiloBytes = (v / 1024.0);
+        double megaBytes = kiloBytes / 1024.0;
+        double gigaBytes = megaBytes / 1024.0;
+        double teraBytes = gigaBytes / 1024.0;
         DecimalFormat dec = new DecimalFormat("0");
-        return ten > 1 ? dec.format(ten).concat(" TB") : x > 1 ? dec.format(x).concat(" GB") : y > 1 ? dec.format(y).concat(" MB") : z > 1 ? dec.format(z).concat(" KB") : dec.format(v).concat(" Bytes");
+        return teraBytes > 1 ? dec.format(teraBytes).concat(" TB") : gigaBytes > 1 ? dec.format(gigaBytes).concat(" GB") : megaBytes > 1 ? dec.format(megaBytes).concat(" MB") : kiloBytes > 1 ? dec.format(kiloBytes).concat(" KB") : dec.format(v).concat(" Bytes");
     }
 }

@@ -164,10 +164,9 @@ public class RecordFragment extends Fragment implements RecordingSampler.Calcula
     boolean checkWriteFilesPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) return true;
         else {
-           boolean granted; {
-               granted = ContextCompat.checkSelfPermission(
-                       requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                       == PackageManager.PERMISSION_GRANTED;}
+           boolean granted = ContextCompat.checkSelfPermission(
+                   requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                   == PackageManager.PERMISSION_GRANTED;
            boolean recordingGranted = checkMicrophonePermission();
             return granted && recordingGranted;}}
 

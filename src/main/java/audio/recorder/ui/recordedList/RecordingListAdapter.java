@@ -125,8 +125,8 @@ public class RecordingListAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else if (itemId == R.id.shareFile) {
                 ShareUtils.Audio.shareAudioFile(context, recording.getAbsolutePath());
             } else if (itemId == R.id.deleteFile) {
-                AlertDialogUtils alertDialogUtils1 = new AlertDialogUtils(context);
-                alertDialogUtils1.deleteFile(recording.getFile(), recyclerViewListener);
+                AlertDialogUtils alertDialogUtils = new AlertDialogUtils(context);
+                alertDialogUtils.deleteFile(recording.getFile(), recyclerViewListener);
             } else if (itemId == R.id.file_location) {
                 new AlertDialogUtils(context).showMessage(context.getString(R.string.location), recording.getAbsolutePath());
             } else if (itemId == R.id.cutFile) {
@@ -184,16 +184,16 @@ public class RecordingListAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Matches a case-insensitive substring of the name. A null or empty query returns
             // every recording.
             if (constraint != null && constraint.length() > 0) {
-                ArrayList<Recording> filterList4 = new ArrayList<>();
+                ArrayList<Recording> filteredList = new ArrayList<>();
                 // Filter runs this on a worker thread. filterList is not changed after
                 // construction.
                 for (int i = 0; i < filterList.size(); i++) {
                     if ((filterList.get(i).getName().toUpperCase()).contains(constraint.toString().toUpperCase())) {
-                        filterList4.add(filterList.get(i));
+                        filteredList.add(filterList.get(i));
                     }
                 }
-                results.count = filterList4.size();
-                results.values = filterList4;
+                results.count = filteredList.size();
+                results.values = filteredList;
             } else {
                 results.count = filterList.size();
                 results.values = filterList;

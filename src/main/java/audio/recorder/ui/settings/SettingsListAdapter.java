@@ -57,14 +57,14 @@ public class SettingsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         SettingsViewHolder recyclerViewHolder;
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        SettingsListItemBinding incomingDatalistItemBinding = DataBindingUtil.
+        SettingsListItemBinding settingsListItemBinding = DataBindingUtil.
                 inflate(
                         layoutInflater,
                         R.layout.settings_list_item,
                         parent,
                         false
                 );
-        recyclerViewHolder = new SettingsViewHolder(incomingDatalistItemBinding);
+        recyclerViewHolder = new SettingsViewHolder(settingsListItemBinding);
 
         return recyclerViewHolder;
     }

@@ -46,7 +46,7 @@ public class PlaybackFragment extends BottomSheetDialogFragment{
     private AudioLevelView audioView;
 
     private Observable.OnPropertyChangedCallback millSecsCallback;
-    Dialog dialogFragment;
+    Dialog dialog;
 
     public PlaybackFragment() {}
 
@@ -236,7 +236,7 @@ public class PlaybackFragment extends BottomSheetDialogFragment{
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return dialogFragment = super.onCreateDialog(savedInstanceState);
+        return dialog = super.onCreateDialog(savedInstanceState);
     }
 
     @Override
